@@ -17,7 +17,8 @@ public abstract class BaseView {
 
 	protected Context mContext;
 	protected RelativeLayout parentLayout;
-	protected LoginViewListener mViewListener;
+	/** Public so that the screens' listener classes can report through it. */
+	public LoginViewListener mViewListener;
 
 	public BaseView(Context context) {
 		mContext = context;

@@ -27,7 +27,14 @@ public abstract class BaseLoginView extends BaseView {
 
 	protected List<EmailUserInfo> mEmailUserList;
 	/** Set while the fields hold a saved account, whose saved hash signs in. */
-	protected boolean mIsAutoLogin;
+	public boolean mIsAutoLogin;
+
+	/** The screens the show methods bring up. */
+	public static final int VIEW_MAIN_LOGIN = 1;
+	public static final int VIEW_EMAIL_LOGIN = 2;
+	public static final int VIEW_REGISTER = 3;
+	public static final int VIEW_BIND_REG = 4;
+	private int mShowingView;
 
 	public BaseLoginView(Context context) {
 		super(context);
@@ -46,19 +53,28 @@ public abstract class BaseLoginView extends BaseView {
 	protected abstract void showBindRegViewReal();
 
 	public void showMainLoginView() {
+		mShowingView = VIEW_MAIN_LOGIN;
 		showMainLoginViewReal();
 	}
 
 	public void showEmailLoginView() {
+		mShowingView = VIEW_EMAIL_LOGIN;
 		showEmailLoginViewReal();
 	}
 
 	public void showRegisterView() {
+		mShowingView = VIEW_REGISTER;
 		showRegisterViewReal();
 	}
 
 	public void showBindRegView() {
+		mShowingView = VIEW_BIND_REG;
 		showBindRegViewReal();
+	}
+
+	/** The screen last shown, one of the VIEW_ constants. */
+	public int getShowingView() {
+		return mShowingView;
 	}
 
 	public Context getContext() {
