@@ -1,0 +1,25 @@
+// Stand-in for the AppLovin MAX SDK, used by the tests and the example: no ad network is reached.
+package com.applovin.mediation;
+
+/**
+ * Hears what happens to a rewarded ad.
+ */
+public interface MaxRewardedAdListener {
+    void onAdLoaded(MaxAd ad);
+
+    void onAdLoadFailed(String adUnitId, MaxError error);
+
+    void onAdDisplayed(MaxAd ad);
+
+    void onAdDisplayFailed(MaxAd ad, MaxError error);
+
+    void onAdClicked(MaxAd ad);
+
+    void onAdHidden(MaxAd ad);
+
+    void onRewardedVideoStarted(MaxAd ad);
+
+    void onRewardedVideoCompleted(MaxAd ad);
+
+    void onUserRewarded(MaxAd ad, MaxReward reward);
+}
