@@ -27,12 +27,15 @@ import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.view.custom.base.BaseLoginView;
 import com.welvaren.base.plugin.base.login.data.model.EmailUserInfo;
-import com.welvaren.base.plugin.base.login.ui.style.LoginUiConstants;
+import com.welvaren.base.plugin.base.login.ui.input.LoginUiConstants;
 import com.welvaren.base.plugin.base.utils.DimensionUtils;
 import com.welvaren.base.plugin.base.utils.ViewStyler;
 import com.welvaren.base.plugin.base.utils.ui.component.ComponentEditText;
 import com.welvaren.base.plugin.base.utils.ui.component.ComponentLinkTextView;
 import com.welvaren.base.plugin.base.utils.ui.component.ComponentTextView;
+import com.welvaren.facade.SsjjFacadeFactory;
+import com.welvaren.net.URLLibrary;
+import com.welvaren.utils.MD5Util;
 import com.welvaren.utils.Ut;
 
 import java.util.HashMap;
@@ -137,7 +140,7 @@ public class WzlrLoginView extends BaseLoginView {
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{0, 0});
         gd.setCornerRadius(DimensionUtils.toPx(context, 3));
-        gd.setStroke(DimensionUtils.toPx(context, 1), LoginUiConstants.BORDER_COLOR);
+        gd.setStroke(DimensionUtils.toPx(context, 1), LoginUiConstants.borderColor);
 
         // 用户名
         mLlUserName = new LinearLayout(context);
