@@ -16,14 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welvaren.base.plugin.base.LocaleUtils;
-import com.welvaren.base.plugin.base.init.resource.ResourceLoader;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.init.resource.StringResolver;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.ui.LoginDimens;
 import com.welvaren.base.plugin.base.login.ui.action.LoginActionCodes;
 import com.welvaren.base.plugin.base.login.views.forgetpwd.base.BaseForgetPwdView;
-import com.welvaren.base.plugin.base.utils.DisplayUtils;
-import com.welvaren.base.plugin.base.utils.ui.component.StyledTextView;
+import com.welvaren.base.plugin.base.utils.DimensionUtils;
+import com.welvaren.base.plugin.base.utils.ui.component.ComponentTextView;
 import com.welvaren.net.SsjjHaiWaiParams;
 
 /**
@@ -81,8 +81,8 @@ public class WzlrForgetPwdView extends BaseForgetPwdView {
         // The cast requires parentLayout to carry FrameLayout params, or it throws
         // ClassCastException. The panel is fixed at 312 x 312 dp.
         FrameLayout.LayoutParams parentParam = (FrameLayout.LayoutParams) parentLayout.getLayoutParams();
-        parentParam.width = DisplayUtils.toPixels(context, 312);
-        parentParam.height = DisplayUtils.toPixels(context, 312);
+        parentParam.width = DimensionUtils.toPx(context, 312);
+        parentParam.height = DimensionUtils.toPx(context, 312);
     	parentLayout.setLayoutParams(parentParam);
 
     	// Clears whatever the parent held so that building again does not stack duplicate
@@ -93,7 +93,7 @@ public class WzlrForgetPwdView extends BaseForgetPwdView {
     	layoutContent.setOrientation(LinearLayout.VERTICAL);
     	RelativeLayout.LayoutParams layoutContentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
     	layoutContent.setLayoutParams(layoutContentParams);
-    	layoutContent.setPadding(DisplayUtils.toPixels(context, 16), DisplayUtils.toPixels(context, 96), DisplayUtils.toPixels(context, 32), DisplayUtils.toPixels(context, 8));
+    	layoutContent.setPadding(DimensionUtils.toPx(context, 16), DimensionUtils.toPx(context, 96), DimensionUtils.toPx(context, 32), DimensionUtils.toPx(context, 8));
     	RelativeLayout.LayoutParams relativeParams =
     			new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
     	relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -109,8 +109,8 @@ public class WzlrForgetPwdView extends BaseForgetPwdView {
     	layoutContent.addView(layoutTop);
 
         mIvBack = new ImageView(context);
-        mIvBack.setImageDrawable(ResourceLoader.loadDrawable("login_ic_back.png"));
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(DisplayUtils.toPixels(context, LoginDimens.ICON_SIZE),DisplayUtils.toPixels(context, LoginDimens.ICON_SIZE));
+        mIvBack.setImageDrawable(DrawableLoader.loadDrawable("login_ic_back.png"));
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(DimensionUtils.toPx(context, LoginDimens.ICON_SIZE),DimensionUtils.toPx(context, LoginDimens.ICON_SIZE));
         backParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         backParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         
@@ -121,14 +121,14 @@ public class WzlrForgetPwdView extends BaseForgetPwdView {
 
         mLayoutInput = new LinearLayout(context);
         LinearLayout.LayoutParams layoutInputParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutInputParams.topMargin = DisplayUtils.toPixels(context, 4 + 0);
+        layoutInputParams.topMargin = DimensionUtils.toPx(context, 4 + 0);
         mLayoutInput.setLayoutParams(layoutInputParams);
         mLayoutInput.setOrientation(LinearLayout.HORIZONTAL);
         mLayoutInput.setGravity(Gravity.CENTER);
         
         layoutContent.addView(mLayoutInput);
         
-		mTvTitleUserName = new StyledTextView(context);
+		mTvTitleUserName = new ComponentTextView(context);
 		mTvTitleUserName.setText(StringResolver.getString("帳號") + ":");
 		mTvTitleUserName.setTextColor(Color.parseColor("#ffffd200"));
 		// The size goes through dpToPx with a pixel unit, so the text scales with screen density
@@ -137,33 +137,33 @@ public class WzlrForgetPwdView extends BaseForgetPwdView {
 		LinearLayout.LayoutParams tilelayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 		mLayoutInput.addView(mTvTitleUserName, tilelayoutParams);
 		
-		mTvUserName = new StyledTextView(context);
+		mTvUserName = new ComponentTextView(context);
     	mTvUserName.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(8));
     	mTvUserName.setSingleLine();
     	mTvUserName.setEllipsize(TextUtils.TruncateAt.END);
 		mTvUserName.setTextColor(Color.parseColor("#ffd7d7d7"));
 		mTvUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(14));
-		mTvUserName.setBackground(ResourceLoader.loadBackground("bg_text.png"));
+		mTvUserName.setBackground(DrawableLoader.loadBackground("bg_text.png"));
 		LinearLayout.LayoutParams mobilelayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-		mobilelayoutParams.leftMargin = DisplayUtils.toPixels(context, 8);
+		mobilelayoutParams.leftMargin = DimensionUtils.toPx(context, 8);
 		mLayoutInput.addView(mTvUserName, mobilelayoutParams);
 
 		LinearLayout layoutCore = new LinearLayout(context);
 		layoutCore.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
 		layoutCore.setOrientation(LinearLayout.HORIZONTAL);
 		
-		mTvProtocol = new StyledTextView(context);
+		mTvProtocol = new ComponentTextView(context);
 		// The extra spacing is in pixels and is added to every line, with a multiplier of 1.
 		mTvProtocol.setLineSpacing(4.0f, 1.0f);		
 
         LinearLayout.LayoutParams coreParams = new LinearLayout.LayoutParams(
         		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		coreParams.topMargin = DisplayUtils.toPixels(context, 4 + 0);
-		coreParams.leftMargin = DisplayUtils.toPixels(context, 8);
-		coreParams.rightMargin = DisplayUtils.toPixels(context, 8);
+		coreParams.topMargin = DimensionUtils.toPx(context, 4 + 0);
+		coreParams.leftMargin = DimensionUtils.toPx(context, 8);
+		coreParams.rightMargin = DimensionUtils.toPx(context, 8);
 		mTvProtocol.setLayoutParams(coreParams);
 		mTvProtocol.setPadding(0, 0, 0, 0);
-		mTvProtocol.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.toPixels(context, 14));
+		mTvProtocol.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.toPx(context, 14));
 		mTvProtocol.setText(StringResolver.getString("服務規章"));
 		// Stays hidden until a show method sets its text and makes it visible.
 		mTvProtocol.setVisibility(View.GONE);
@@ -183,13 +183,13 @@ public class WzlrForgetPwdView extends BaseForgetPwdView {
     	// set on mTvProtocol therefore applies here too, until showForgetPwdRepeatView gives this
     	// button its own params.
     	mBtnSendRepeat.setLayoutParams(coreParams);
-    	mBtnSendRepeat.setImageDrawable(ResourceLoader.loadDrawable("btn_resend_mail.png"));
+    	mBtnSendRepeat.setImageDrawable(DrawableLoader.loadDrawable("btn_resend_mail.png"));
     	mBtnSendRepeat.setOnClickListener(onClick);
     	layoutContent.addView(mBtnSendRepeat);
 	}
 	@Override
 	protected void showForgetPwdView() {
-		parentLayout.setBackground(ResourceLoader.loadBackground("login_bg3.png"));
+		parentLayout.setBackground(DrawableLoader.loadBackground("login_bg3.png"));
 		// Gives the notice text a fixed 56 dp height, whatever its length.
 		mLinearParams = (LinearLayout.LayoutParams) mTvProtocol.getLayoutParams();
 		mLinearParams.height = dpToPx(56);
@@ -200,7 +200,7 @@ public class WzlrForgetPwdView extends BaseForgetPwdView {
 		mLinearParams.leftMargin = dpToPx(24);
 		mLinearParams.rightMargin = dpToPx(24);
 		mBtnSubmit.setLayoutParams(mLinearParams);
-		mBtnSubmit.setImageDrawable(ResourceLoader.loadBackground("btn_send_mail.png"));
+		mBtnSubmit.setImageDrawable(DrawableLoader.loadBackground("btn_send_mail.png"));
 		mTvProtocol.setVisibility(View.VISIBLE);
 		mTvProtocol.setTextColor(Color.WHITE);
 		mTvProtocol.setText(StringResolver.getString("將向您註冊填寫的email信箱中發送信件"));
@@ -214,7 +214,7 @@ public class WzlrForgetPwdView extends BaseForgetPwdView {
 
 	@Override
 	protected void showForgetPwdRepeatView() {
-		parentLayout.setBackground(ResourceLoader.loadBackground("login_bg2.png"));
+		parentLayout.setBackground(DrawableLoader.loadBackground("login_bg2.png"));
 		mLinearParams = (LinearLayout.LayoutParams) mTvProtocol.getLayoutParams();
 		mLinearParams.height = dpToPx(56);
 		mTvProtocol.setLayoutParams(mLinearParams);
@@ -224,7 +224,7 @@ public class WzlrForgetPwdView extends BaseForgetPwdView {
 		mLinearParams.leftMargin = dpToPx(24);
 		mLinearParams.rightMargin = dpToPx(24);
 		mBtnSubmit.setLayoutParams(mLinearParams);
-		mBtnSubmit.setImageDrawable(ResourceLoader.loadBackground("btn_login_mail.png"));
+		mBtnSubmit.setImageDrawable(DrawableLoader.loadBackground("btn_login_mail.png"));
 
 		mLinearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpToPx(42));
 		mLinearParams.topMargin = dpToPx(10);

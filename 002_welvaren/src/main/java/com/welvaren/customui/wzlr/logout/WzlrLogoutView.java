@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.welvaren.base.plugin.base.init.resource.ResourceLoader;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.login.views.logout.base.BaseLogoutView;
-import com.welvaren.base.plugin.base.utils.DisplayUtils;
+import com.welvaren.base.plugin.base.utils.DimensionUtils;
 
 /**
  * Logout dialog: a fixed-size frame holding a background panel, with a picture area and a logout
@@ -40,18 +40,18 @@ public class WzlrLogoutView extends BaseLogoutView {
 	public ViewGroup createView(Context context, String picres) {
 		RelativeLayout.LayoutParams parentParams;		
 		mParentLayout = new FrameLayout(context);
-		parentParams = new RelativeLayout.LayoutParams( DisplayUtils.toPixels(context,VIEW_LOGOUT_BG_WIDTH), DisplayUtils.toPixels(context,VIEW_LOGOUT_BG_HEIGHT));
+		parentParams = new RelativeLayout.LayoutParams( DimensionUtils.toPx(context,VIEW_LOGOUT_BG_WIDTH), DimensionUtils.toPx(context,VIEW_LOGOUT_BG_HEIGHT));
 		mParentLayout.setLayoutParams(parentParams);
 		
 		mContentRootLayout = new RelativeLayout(context);
 		RelativeLayout.LayoutParams mLayoutContentParams = 
-				new RelativeLayout.LayoutParams(DisplayUtils.toPixels(context, LAYOUT_CONTENT_ROOT_WIDTH), DisplayUtils.toPixels(context, LAYOUT_CONTENT_ROOT_HEIGHT));
+				new RelativeLayout.LayoutParams(DimensionUtils.toPx(context, LAYOUT_CONTENT_ROOT_WIDTH), DimensionUtils.toPx(context, LAYOUT_CONTENT_ROOT_HEIGHT));
 		mLayoutContentParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		mLayoutContentParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		mLayoutContentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		mLayoutContentParams.leftMargin = DisplayUtils.toPixels(context, 12);
+		mLayoutContentParams.leftMargin = DimensionUtils.toPx(context, 12);
 		mParentLayout.addView(mContentRootLayout,mLayoutContentParams);
-		mContentRootLayout.setBackground(ResourceLoader.loadDrawable("logout_bg.png"));
+		mContentRootLayout.setBackground(DrawableLoader.loadDrawable("logout_bg.png"));
 		
 		btnFrame = new FrameLayout(context);
 		// This id lets btnLogout be placed BELOW this frame, so it must stay unique among the
@@ -60,35 +60,35 @@ public class WzlrLogoutView extends BaseLogoutView {
 		
 		// Width -1 is MATCH_PARENT, minus the 24 and 44 dp side margins. The picture area spans
 		// from 104 to 240 dp below the panel top.
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1,DisplayUtils.toPixels(context, LAYOUT_CONTENT_HEIGHT));
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1,DimensionUtils.toPx(context, LAYOUT_CONTENT_HEIGHT));
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		layoutParams.topMargin = DisplayUtils.toPixels(context, 104);
-		layoutParams.leftMargin = DisplayUtils.toPixels(context, 24);
-		layoutParams.rightMargin = DisplayUtils.toPixels(context, 44);
+		layoutParams.topMargin = DimensionUtils.toPx(context, 104);
+		layoutParams.leftMargin = DimensionUtils.toPx(context, 24);
+		layoutParams.rightMargin = DimensionUtils.toPx(context, 44);
 		mContentRootLayout.addView(btnFrame,layoutParams);
 		
 		// Falls back to the default image when no picture is given or it cannot be loaded
 		Drawable iconBack = null;
 		// An empty string skips the load attempt entirely.
 		if (!"".equals(picres)) {
-			iconBack = ResourceLoader.loadCustomDrawable(context, picres);
+			iconBack = DrawableLoader.loadCustomDrawable(context, picres);
 		}
-		iconBack = (iconBack == null) ? ResourceLoader.loadDrawable("base_authlogout_img_default.png") : iconBack;
+		iconBack = (iconBack == null) ? DrawableLoader.loadDrawable("base_authlogout_img_default.png") : iconBack;
 
 		btnFrame.setBackgroundDrawable(iconBack);
 
 		btnLogout = new ImageView(context);
-		layoutParams = new android.widget.RelativeLayout.LayoutParams(-1,DisplayUtils.toPixels(context, VIEW_BTN_LOGOUT_HEIGHT));
+		layoutParams = new android.widget.RelativeLayout.LayoutParams(-1,DimensionUtils.toPx(context, VIEW_BTN_LOGOUT_HEIGHT));
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		layoutParams.addRule(RelativeLayout.BELOW,ID_LAYOUT_CONTENT);
 		// The button top sits at 240 + 28 = 268 dp and its bottom at 268 + 36 = 304 dp, inside the
 		// 324 dp panel height.
-		layoutParams.topMargin = DisplayUtils.toPixels(context, 28);
-		layoutParams.leftMargin = DisplayUtils.toPixels(context, 48);
-		layoutParams.rightMargin = DisplayUtils.toPixels(context, 72);
+		layoutParams.topMargin = DimensionUtils.toPx(context, 28);
+		layoutParams.leftMargin = DimensionUtils.toPx(context, 48);
+		layoutParams.rightMargin = DimensionUtils.toPx(context, 72);
 		mContentRootLayout.addView(btnLogout,layoutParams);
-		btnLogout.setBackground(ResourceLoader.loadDrawable(LOGOUT_BTN_LOGOUT));
+		btnLogout.setBackground(DrawableLoader.loadDrawable(LOGOUT_BTN_LOGOUT));
 		
 		// Returns the root for the caller to attach. It carries RelativeLayout params sized 324 x
 		// 344 dp.

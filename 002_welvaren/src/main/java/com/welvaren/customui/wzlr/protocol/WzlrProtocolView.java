@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.welvaren.base.plugin.base.LanguageManager;
+import com.welvaren.base.plugin.base.LocaleUtils;
 import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
 import com.welvaren.base.plugin.base.init.config.WelvarenLocalConfig;
 import com.welvaren.base.plugin.base.login.ui.view.protocol.BaseProtocolView;
@@ -59,7 +59,7 @@ public class WzlrProtocolView extends BaseProtocolView {
 		mProtocolContent = new ComponentTextView(context);
 		
 		//日语环境使用专用字体
-		if("jp".equals(LanguageManager.getCurrentLanguage())){
+		if("jp".equals(LocaleUtils.getCurrentLanguage())){
 			ViewStyler.setFont(mContext, mProtocolContent, "SawarabiGothic-Regular.ttf");
 		}
 		ViewStyler.applyDefaultStyle(mProtocolContent);		

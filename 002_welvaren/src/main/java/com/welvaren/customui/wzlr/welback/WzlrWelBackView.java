@@ -22,13 +22,13 @@ import android.widget.TextView;
 import com.welvaren.base.plugin.base.Region;
 import com.welvaren.base.plugin.base.bind.BindTypeConfig;
 import com.welvaren.base.plugin.base.LocaleUtils;
-import com.welvaren.base.plugin.base.init.res.ResourceLoader;
-import com.welvaren.base.plugin.base.init.res.StringResources;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
+import com.welvaren.base.plugin.base.init.resource.StringResolver;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.pages.views.welback.BaseWelBackView;
 import com.welvaren.base.plugin.base.login.ui.action.LoginActionCodes;
 import com.welvaren.base.plugin.base.utils.DimensionUtils;
-import com.welvaren.base.plugin.base.utils.ui.component.SdkTextView;
+import com.welvaren.base.plugin.base.utils.ui.component.ComponentTextView;
 import com.welvaren.customui.wzlr.WzlrLoginUiConfig;
 
 import java.util.ArrayList;
@@ -156,17 +156,17 @@ public class WzlrWelBackView extends BaseWelBackView {
 
 		mIvAvatar = new ImageView(context);
 		mIvAvatar.setId(ID_IV_AVATAR);
-		mIvAvatar.setImageDrawable(ResourceLoader.getDrawable("base_login_user.png"));
+		mIvAvatar.setImageDrawable(DrawableLoader.load("base_login_user.png"));
 
-		mTvWelback = new SdkTextView(context);
+		mTvWelback = new ComponentTextView(context);
 		mTvWelback.setId(ID_TV_WELBACK);
-		mTvWelback.setText(StringResources.getString("\u6b61\u8fce\u56de\u4f86") + "!");
+		mTvWelback.setText(StringResolver.getString("\u6b61\u8fce\u56de\u4f86") + "!");
 		mTvWelback.setTextColor(Color.parseColor("#FFFFD200"));
 		mTvWelback.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(14));
 
-		mTvUserName = new SdkTextView(context);
+		mTvUserName = new ComponentTextView(context);
 		mTvUserName.setPadding(dpToPx(6), dpToPx(4), dpToPx(6), dpToPx(4));
-		mTvUserName.setBackground(ResourceLoader.getBackgroundDrawable("bg_text.png"));
+		mTvUserName.setBackground(DrawableLoader.loadBackground("bg_text.png"));
 		mTvUserName.setId(ID_TV_USERNAME);
 		mTvUserName.setSingleLine();
 		mTvUserName.setEllipsize(TextUtils.TruncateAt.END);
@@ -175,7 +175,7 @@ public class WzlrWelBackView extends BaseWelBackView {
 
 		mTvHint = new TextView(context);
 		mTvHint.setId(ID_TV_HINT);
-		mTvHint.setText(StringResources.getString("\u7d81\u5b9a\u5e33\u865f\u53ef\u4ee5\u4fdd\u8b77\u60a8\u7684\u904a\u6232\u6578\u64da\u4e0d\u6703\u4e1f\u5931"));
+		mTvHint.setText(StringResolver.getString("\u7d81\u5b9a\u5e33\u865f\u53ef\u4ee5\u4fdd\u8b77\u60a8\u7684\u904a\u6232\u6578\u64da\u4e0d\u6703\u4e1f\u5931"));
 		mTvHint.setTextColor(Color.parseColor("#FF00389A"));
 		// The Japanese hint text is set one dp smaller than the 10 dp used for other languages.
 		if("jp".equalsIgnoreCase(LocaleUtils.getCurrentLanguage())){
@@ -203,7 +203,7 @@ public class WzlrWelBackView extends BaseWelBackView {
 
 		mIvConfirm = new ImageView(context);
 		mIvConfirm.setScaleType(ScaleType.FIT_XY);
-		mIvConfirm.setImageDrawable(ResourceLoader.getDrawable(WELBACK_BTN_CONTINUE));
+		mIvConfirm.setImageDrawable(DrawableLoader.load(WELBACK_BTN_CONTINUE));
 		mIvConfirm.setOnClickListener(mOnClickListener);
 	}
 
@@ -211,7 +211,7 @@ public class WzlrWelBackView extends BaseWelBackView {
 	protected void showTempWelBackViewReal() {
 		clearViews();
 
-		parentLayout.setBackground(ResourceLoader.getDrawable("login_bg4.png"));
+		parentLayout.setBackground(DrawableLoader.load("login_bg4.png"));
 		mFrameParams = new FrameLayout.LayoutParams(dpToPx(LAYOUT_WELBACK_BG_WIDTH), dpToPx(LAYOUT_WELBACK_BG_HEIGHT));
 		parentLayout.setLayoutParams(mFrameParams);
 
@@ -244,7 +244,7 @@ public class WzlrWelBackView extends BaseWelBackView {
 		mRelativeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		mRelativeParams.rightMargin = dpToPx(4);
 		mContentRootLayout.addView(mIvSwitch, mRelativeParams);
-		mIvSwitch.setImageDrawable(ResourceLoader.getDrawable(WELBACK_BTN_TEMP_SWITCH));
+		mIvSwitch.setImageDrawable(DrawableLoader.load(WELBACK_BTN_TEMP_SWITCH));
 
 		mRelativeParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		mRelativeParams.addRule(RelativeLayout.BELOW, ID_TV_USERNAME);
@@ -270,7 +270,7 @@ public class WzlrWelBackView extends BaseWelBackView {
 	protected void showTempBindWelBackViewReal(){
 		clearViews();
 
-		parentLayout.setBackground(ResourceLoader.getDrawable("login_bg4.png"));
+		parentLayout.setBackground(DrawableLoader.load("login_bg4.png"));
 		mFrameParams = new FrameLayout.LayoutParams(dpToPx(LAYOUT_WELBACK_BG_WIDTH), dpToPx(LAYOUT_WELBACK_BG_HEIGHT));
 		parentLayout.setLayoutParams(mFrameParams);
 
@@ -315,7 +315,7 @@ public class WzlrWelBackView extends BaseWelBackView {
 	protected void showNormalWelBackViewReal() {
 		clearViews();
 
-		parentLayout.setBackground(ResourceLoader.getDrawable("login_bg2.png"));
+		parentLayout.setBackground(DrawableLoader.load("login_bg2.png"));
 		mFrameParams = new FrameLayout.LayoutParams(dpToPx(LAYOUT_WELBACK_BG2_WIDTH), dpToPx(LAYOUT_WELBACK_BG2_HEIGHT));
 		parentLayout.setLayoutParams(mFrameParams);
 
@@ -349,7 +349,7 @@ public class WzlrWelBackView extends BaseWelBackView {
 		mRelativeParams.rightMargin = dpToPx(16);
 		mRelativeParams.topMargin = dpToPx(28);
 		mContentRootLayout.addView(mIvSwitch, mRelativeParams);
-		mIvSwitch.setImageDrawable(ResourceLoader.getDrawable(WELBACK_BTN_NORMAL_SWITCH));
+		mIvSwitch.setImageDrawable(DrawableLoader.load(WELBACK_BTN_NORMAL_SWITCH));
 
 		mRelativeParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(36));
 		mRelativeParams.addRule(RelativeLayout.BELOW, ID_IV_SWITCH);
@@ -413,9 +413,9 @@ public class WzlrWelBackView extends BaseWelBackView {
 			sBindNameList = new ArrayList<String>();
 			
 			sCountryList.add("binding_without_4399.png");
-			sBindNameList.add(StringResources.getString("\u7d81\u5b9a Email"));
+			sBindNameList.add(StringResolver.getString("\u7d81\u5b9a Email"));
 			if(BindTypeConfig.getInstance().isBindTypeEnabled("twitter")){
-				sBindNameList.add(StringResources.getString("\u7d81\u5b9a Twitter"));
+				sBindNameList.add(StringResolver.getString("\u7d81\u5b9a Twitter"));
 				sCountryList.add("twitter_binding.png");
 			}
 			// Outside Japan, Facebook comes right after Twitter. Inside Japan, it is added last,
@@ -423,21 +423,21 @@ public class WzlrWelBackView extends BaseWelBackView {
 			// appears at most once.
 			if(!Region.isJapanArea()){
 				if(BindTypeConfig.getInstance().isBindTypeEnabled("facebook")){
-					sBindNameList.add(StringResources.getString("\u7d81\u5b9a FB"));
+					sBindNameList.add(StringResolver.getString("\u7d81\u5b9a FB"));
 					sCountryList.add("facebook_binding.png");
 				}
 			}
 			if(BindTypeConfig.getInstance().isBindTypeEnabled("google")){
-				sBindNameList.add(StringResources.getString("\u7d81\u5b9a Google"));
+				sBindNameList.add(StringResolver.getString("\u7d81\u5b9a Google"));
 				sCountryList.add("google_binding.png");
 			}
 			if(BindTypeConfig.getInstance().isBindTypeEnabled("apple")){
-				sBindNameList.add(StringResources.getString("\u7d81\u5b9a Apple"));
+				sBindNameList.add(StringResolver.getString("\u7d81\u5b9a Apple"));
 				sCountryList.add("apple_binding.png");
 			}
 			if(Region.isJapanArea()){
 				if(BindTypeConfig.getInstance().isBindTypeEnabled("facebook")){
-					sBindNameList.add(StringResources.getString("\u7d81\u5b9a FB"));
+					sBindNameList.add(StringResolver.getString("\u7d81\u5b9a FB"));
 					sCountryList.add("facebook_binding.png");
 				}
 			}
@@ -452,7 +452,7 @@ public class WzlrWelBackView extends BaseWelBackView {
 				String bindName = sBindNameList.get(position);
 				item.tvTextName.setText(bindName);
 				item.ivName.setTag(iconName);
-				item.ivName.setImageDrawable(ResourceLoader.getDrawable(iconName));
+				item.ivName.setImageDrawable(DrawableLoader.load(iconName));
 			}
 			
 			return convertView;
@@ -461,7 +461,7 @@ public class WzlrWelBackView extends BaseWelBackView {
 
 	class ListItem {
 		final RelativeLayout layoutItem;
-		final SdkTextView tvTextName;
+		final ComponentTextView tvTextName;
 		final ImageView ivName;
 
 		RelativeLayout.LayoutParams paramsFrame;
@@ -474,7 +474,7 @@ public class WzlrWelBackView extends BaseWelBackView {
 			// The outer field always points at the most recently created row, and the views below
 			// are added through it. It is the same object as layoutItem at this point.
 			mLayoutItem = layoutItem;
-			tvTextName = new SdkTextView(context);
+			tvTextName = new ComponentTextView(context);
 			// The fixed id exists only so the icon can be placed RIGHT_OF this label. Rules
 			// resolve among siblings inside one row, so every row can reuse the same id.
 			tvTextName.setId(1111111);
