@@ -23,13 +23,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvaren.base.plugin.base.config.SocialLoginManager;
-import com.welvaren.base.plugin.base.init.res.DrawableLoader;
-import com.welvaren.base.plugin.base.init.res.StringResolver;
+import com.welvaren.base.plugin.base.social.SocialLoginManager;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
+import com.welvaren.base.plugin.base.init.resource.StringResolver;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.data.model.EmailUserInfo;
-import com.welvaren.base.plugin.base.login.view.common.base.BaseLoginView;
+import com.welvaren.base.plugin.base.login.view.custom.base.BaseLoginView;
 import com.welvaren.base.plugin.base.login.ui.input.EmailInputView;
+import com.welvaren.base.plugin.base.login.ui.input.InputView;
 import com.welvaren.base.plugin.base.login.ui.input.LoginUiConstants;
 import com.welvaren.base.plugin.base.login.ui.input.PasswordInputView;
 import com.welvaren.base.plugin.base.utils.DimensionUtils;
@@ -98,7 +99,7 @@ public class LandscapeLoginView extends BaseLoginView {
 	private View.OnClickListener viewClickListener;
 	private View.OnClickListener loginTypeClickListener;
 	protected View.OnClickListener dropdownClickListener;
-	protected LoginUiConstants.InputListener textWatcher;
+	protected InputView.InputListener textWatcher;
 	protected TextView.OnEditorActionListener editorActionListener;
 	
 	/**
@@ -180,13 +181,13 @@ public class LandscapeLoginView extends BaseLoginView {
 
 		accountInput = new EmailInputView(context);
 		accountInput.editText.setHint(StringResolver.resolve("請輸入4399手遊會員帳號"));
-		accountInput.dropdownArrow.setOnClickListener(dropdownClickListener);
+		accountInput.dropdownButton.setOnClickListener(dropdownClickListener);
 		accountInput.setInputListener(textWatcher);
 		// A new params object is created for each label, and the field ends up holding the
 		// password label's params.
 		rowParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		accountInput.labelText.setLayoutParams(rowParams);
-		accountInput.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dpToPx(context, 16));
+		accountInput.label.setLayoutParams(rowParams);
+		accountInput.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dpToPx(context, 16));
 
 		
 		ImageView accountUnderlineImg = new ImageView(context);
@@ -201,8 +202,8 @@ public class LandscapeLoginView extends BaseLoginView {
 		passwordInput.editText.setOnEditorActionListener(editorActionListener);
 		passwordInput.setInputListener(textWatcher);
 		rowParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		passwordInput.labelText.setLayoutParams(rowParams); 
-		passwordInput.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dpToPx(context, 16));
+		passwordInput.label.setLayoutParams(rowParams); 
+		passwordInput.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dpToPx(context, 16));
 
 		ImageView passwordUnderlineImg = new ImageView(context);
 		ViewStyler.setMargins(passwordUnderlineImg, LayoutParams.MATCH_PARENT, 
@@ -210,9 +211,9 @@ public class LandscapeLoginView extends BaseLoginView {
 		passwordUnderlineImg.setBackground(DrawableLoader.loadDrawable("base_edittext_bottom_landscape.png"));
 		passwordUnderline = passwordUnderlineImg;
 		
-		inputLayout.addView(accountInput.container);
+		inputLayout.addView(accountInput.layout);
 		inputLayout.addView(accountUnderlineImg);
-		inputLayout.addView(passwordInput.container);
+		inputLayout.addView(passwordInput.layout);
 		inputLayout.addView(passwordUnderlineImg);
 		 
 		LinearLayout buttonsLayoutView = new LinearLayout(context);
@@ -430,7 +431,7 @@ public class LandscapeLoginView extends BaseLoginView {
 		imageParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		titleBar.addView(backButton, imageParams);
 
-		accountInput.dropdownArrow.setVisibility(View.VISIBLE);
+		accountInput.dropdownButton.setVisibility(View.VISIBLE);
 		registerButton.setVisibility(View.VISIBLE);
 		// The bind screen hides the register button, stretches the login button and swaps its
 		// image. This step restores the two-button layout and the login image.
@@ -439,7 +440,7 @@ public class LandscapeLoginView extends BaseLoginView {
 		this.loginButton.setImageDrawable(DrawableLoader.loadDrawable("base_login_in_confirm_landscape.png"));
 		
 		// The password toggle is reset to unchecked every time the email screen opens.
-		passwordInput.passwordToggle.setChecked(false);
+		passwordInput.visibilityToggle.setChecked(false);
 
 		contentLayout.addView(titleBar);
 		contentLayout.addView(inputLayout);
@@ -492,7 +493,7 @@ public class LandscapeLoginView extends BaseLoginView {
 		loginButton.setImageDrawable(DrawableLoader.loadDrawable("base_register_bind_btn_landscape.png"));
 		
 		// The bind screen hides the dropdown arrow, and the email screen makes it visible again.
-		accountInput.dropdownArrow.setVisibility(View.GONE); 
+		accountInput.dropdownButton.setVisibility(View.GONE); 
 
 		contentLayout.addView(titleBar);
 		contentLayout.addView(inputLayout);
@@ -507,7 +508,7 @@ public class LandscapeLoginView extends BaseLoginView {
 	
 	public void hideAccountList() { 
 		accountDropdownLayout.setVisibility(View.GONE);
-		accountInput.dropdownArrow.setImageDrawable(accountInput.collapsedArrow);
+		accountInput.dropdownButton.setImageDrawable(accountInput.collapsedIcon);
 	}
 	
 	/**
@@ -518,10 +519,10 @@ public class LandscapeLoginView extends BaseLoginView {
 		loadEmailUserList();
 		 
 		if (mEmailUserList == null || mEmailUserList.size() == 0) {
-			accountInput.dropdownArrow.setVisibility(View.GONE); 
+			accountInput.dropdownButton.setVisibility(View.GONE); 
 			if (isAccountListVisible()) hideAccountList();
 		}
-		else accountInput.dropdownArrow.setVisibility(View.VISIBLE); 
+		else accountInput.dropdownButton.setVisibility(View.VISIBLE); 
 	}
 	
 	/**
@@ -537,8 +538,8 @@ public class LandscapeLoginView extends BaseLoginView {
 			if (!Ut.isStringEmpty(userInfo.password)) {
 				mIsAutoLogin = true;
 				passwordInput.editText.setText(PSW_MASK); 
-				accountInput.editable = false;
-				passwordInput.editable = false;
+				accountInput.changed = false;
+				passwordInput.changed = false;
 			}
 			else {
 				mIsAutoLogin = false;
@@ -554,7 +555,7 @@ public class LandscapeLoginView extends BaseLoginView {
 	final void showAccountList() { 
 		loadEmailUserList();
 		accountDropdownLayout.setVisibility(View.VISIBLE); 
-		accountInput.dropdownArrow.setImageDrawable(accountInput.expandedArrow);
+		accountInput.dropdownButton.setImageDrawable(accountInput.expandedIcon);
 		hideImm(accountInput.editText);
 	}
 	

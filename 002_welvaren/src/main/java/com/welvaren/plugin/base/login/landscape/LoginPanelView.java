@@ -20,14 +20,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.welvaren.base.plugin.base.init.res.DrawableLoader;
-import com.welvaren.base.plugin.base.init.res.StringResolver;
+import com.welvaren.base.plugin.base.init.resource.DrawableLoader;
+import com.welvaren.base.plugin.base.init.resource.StringResolver;
 import com.welvaren.base.plugin.base.login.BaseLoginAdapterImpl;
 import com.welvaren.base.plugin.base.login.data.model.EmailUserInfo;
 import com.welvaren.base.plugin.base.login.ui.input.EmailInputView;
 import com.welvaren.base.plugin.base.login.ui.input.InputView;
 import com.welvaren.base.plugin.base.login.ui.input.PasswordInputView;
-import com.welvaren.base.plugin.base.login.view.core.base.BaseLoginView;
+import com.welvaren.base.plugin.base.login.view.custom.base.BaseLoginView;
 import com.welvaren.base.plugin.base.social.SocialLoginManager;
 import com.welvaren.base.plugin.base.utils.DimensionUtils;
 import com.welvaren.base.plugin.base.utils.ViewStyler;
@@ -497,7 +497,7 @@ public class LoginPanelView extends BaseLoginView {
 
 	protected View.OnClickListener deleteClickListener = new UserDeleteClickListener(this);
 
-	private View.OnClickListener viewClickListener = new ViewClickListener(this);
+	private View.OnClickListener viewClickListener = new PanelViewClickListener(this);
 
 	@Override
 	protected void showMainLoginViewReal() {
@@ -742,7 +742,7 @@ public class LoginPanelView extends BaseLoginView {
 			holder.userInfo = null;
 			if ((mEmailUserList != null) && (position < mEmailUserList.size())) {
 				EmailUserInfo userinfo = (EmailUserInfo) mEmailUserList.get(position);
-				holder.userNameText.setText(userinfo.account);
+				holder.userNameText.setText(userinfo.username);
 				holder.userInfo = userinfo;
 			}
 
@@ -780,7 +780,7 @@ public class LoginPanelView extends BaseLoginView {
 		if (userInfo == null) {
 			this.passwordInput.editText.setText("");
 		} else {
-			emailInput.editText.setText(userInfo.account);
+			emailInput.editText.setText(userInfo.username);
 			if (!Ut.isStringEmpty(userInfo.password)) {
 				this.mIsAutoLogin = true;
 				// masked placeholder shown for a saved password
