@@ -461,6 +461,7 @@ public class LandscapeLoginView extends BaseLoginView {
 	protected void showBindRegViewReal() {
 		parentLayout.removeAllViews();
 		titleBar.removeAllViews();
+		contentLayout.removeAllViews();
 	 
 		
 		parentLayout.setPadding(DimensionUtils.dpToPx(appContext, 8), 0, DimensionUtils.dpToPx(appContext, 8), 0);

@@ -771,7 +771,7 @@ public class LoginPanelView extends BaseLoginView {
 	}
 
 	protected void loadEmailUserList() {
-		this.emailUserList = BaseLoginAdapterImpl.getInstance()
+		mEmailUserList = BaseLoginAdapterImpl.getInstance()
 				.getEmailUserList();
 	}
 
