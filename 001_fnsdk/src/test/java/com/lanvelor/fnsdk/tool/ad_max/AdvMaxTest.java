@@ -76,8 +76,9 @@ public class AdvMaxTest {
     }
 
     @Test
-    public void applicationLogsMultiDexAttempt() {
-        assertEquals(1, logged("MultiDex install fail"));
+    public void applicationInstallsMultiDex() {
+        assertEquals(1, logged("MultiDex install"));
+        assertEquals(0, logged("MultiDex install fail"));
     }
 
     @Test
