@@ -187,6 +187,7 @@ public class AdvMax extends AbsAdv {
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 LogUtil.i("onAdLoadFail:" + adUnitId + "maxError:" + error.getCode());
                 LogUtil.i("errorMsg:" + error.getMessage());
+                maxReward.setLoadingState(false);
                 // Optional ad review metadata
                 MaxAdWaterfallInfo waterfall = error.getWaterfall();
                 if ( waterfall == null ) return;
@@ -209,7 +210,6 @@ public class AdvMax extends AbsAdv {
                     }
                     LogUtil.i(builder);
                 }
-                maxReward.setLoadingState(false);
             }
 
             @Override
@@ -217,6 +217,7 @@ public class AdvMax extends AbsAdv {
                 LogUtil.i("onAdLoadFail:" + ad.getAdUnitId() + "maxError:" + error.getCode());
                 LogUtil.i("errorMsg:" + error.getMessage());
                 maxReward.setLoadingState(false);
+                playVideoCallbackOnMainThread(1, error.getMessage(), new SsjjFNParams());
                 loadVideoAd(activity,adUnitID);
             }
         };

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.applovin.sdk.AppLovinSdk;
 import com.lanvelor.fnsdk.core.SsjjFNListener;
@@ -69,6 +70,13 @@ public class AdvMaxTest {
 
     private static long logged(String msg) {
         return ShadowLog.getLogs().stream().filter(item -> item.msg.equals(msg)).count();
+    }
+
+    /** The plug-in's ad of that unit, whose listener the stand-in never calls for some events. */
+    private SsjjMaxReward reward(String unitId) throws Exception {
+        Field map = AdvMax.class.getDeclaredField("mRewardAdMap");
+        map.setAccessible(true);
+        return ((Map<String, SsjjMaxReward>) map.get(adv)).get(unitId);
     }
 
     private AppLovinSdk sdk() {
@@ -147,7 +155,7 @@ public class AdvMaxTest {
     }
 
     @Test
-    public void failedLoadEndsLoading() {
+    public void failedLoadEndsLoading() throws Exception {
         FNToolConfig.rewardId = "";
         adv.init(activity);
         adv.hasLoadedVideo(activity, null, listener);
@@ -156,6 +164,10 @@ public class AdvMaxTest {
         adv.hasLoadedVideo(activity, null, listener);
         assertEquals(Arrays.asList("1 ", "1 "), answers);
         assertEquals(2, logged("视频未加载完成,开始加载："));
+
+        reward("").rewardListener.onAdLoadFailed("", new MaxError(204, "No fill", null)); // no waterfall
+        adv.hasLoadedVideo(activity, null, listener);
+        assertEquals(3, logged("视频未加载完成,开始加载："));
     }
 
     @Test
@@ -167,9 +179,7 @@ public class AdvMaxTest {
         adv.showVideoAD(activity, unit, listener);
         adv.invokeExt(activity, "", unit, null);
         deliverLoads();
-        Field map = AdvMax.class.getDeclaredField("mRewardAdMap"); // the stand-in never clicks
-        map.setAccessible(true);
-        ((Map<String, SsjjMaxReward>) map.get(adv)).get("unit-c").rewardListener.onAdClicked(null);
+        reward("unit-c").rewardListener.onAdClicked(null);
         adv.showVideoAD(activity, unit, listener);
         assertEquals(Arrays.asList("1 " + NOT_READY, "0 get"), answers);
         assertEquals("coin 1", answered.get("rewardName") + " " + answered.get("rewardAmount"));
