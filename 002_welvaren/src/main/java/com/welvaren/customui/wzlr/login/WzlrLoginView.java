@@ -763,7 +763,6 @@ public class WzlrLoginView extends BaseLoginView {
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                    return false;
                 }
 
                 RelativeLayout layout = (RelativeLayout) mBtnSubmit.getParent();
@@ -886,6 +885,8 @@ public class WzlrLoginView extends BaseLoginView {
         } else if (!checkPsw(mEtPassword.getText().trim())) {
             Ut.toastCenterRoundRectMsg(mContext, StringResolver.resolve("請輸入6-32位密碼"));
             mEtPassword.requestFocus();
+        } else if (!mCbCheckbox.isChecked()) {
+            Ut.toastCenterRoundRectMsg(mContext, StringResolver.resolve("請先閱讀並同意會員規章和隱私協議"));
         } else {
             result = true;
         }

@@ -95,6 +95,10 @@ public class WzlrLoginViewTest {
 			submit(c[0], c[1]);
 			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
 		}
+		view.mTvTitleReg.performClick();
+		view.mCbCheckbox.performClick();
+		submit("a@b.com", "secret");
+		assertEquals("請先閱讀並同意會員規章和隱私協議", ShadowToast.getTextOfLatestToast());
 		assertEquals(userName, signedIn());
 		assertTrue(savedAccounts().isEmpty());
 	}
