@@ -625,7 +625,7 @@ public class LandscapeLoginView extends BaseLoginView {
 	public class AccountAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
-			return mEmailUserList == null ? 8 : mEmailUserList.size();
+			return mEmailUserList == null ? 0 : mEmailUserList.size();
 		}
 
 		@Override
@@ -726,21 +726,21 @@ public class LandscapeLoginView extends BaseLoginView {
 			button.setTag(buttonArr.get(i)[1]);
 			button.setOnClickListener(loginTypeClickListener);
 	 
-			// The cell spec is taken from the current row and column before the counters move on
-			// to the next cell.
+			// The cell spec and its side margin are taken from the current row and column before
+			// the counters move on to the next cell.
 			GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
 					GridLayout.spec(row), 
 					GridLayout.spec(colum));
+			if (colum == 0){
+				lp.rightMargin = DimensionUtils.dpToPx(context, 6);
+			}else{
+				lp.leftMargin = DimensionUtils.dpToPx(context, 6);
+			}
 			if (colum < 1) {
 				colum += 1;
 			}else{ 
 				row += 1;
 				colum = 0;
-			}
-			if (colum == 0){
-				lp.rightMargin = DimensionUtils.dpToPx(context, 6);
-			}else{
-				lp.leftMargin = DimensionUtils.dpToPx(context, 6);
 			}
 			lp.bottomMargin = DimensionUtils.dpToPx(context, 4);
 			// addView(button, lp) replaces the LinearLayout params set on the button, so the

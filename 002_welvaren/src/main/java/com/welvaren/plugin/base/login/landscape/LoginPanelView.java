@@ -710,7 +710,7 @@ public class LoginPanelView extends BaseLoginView {
 
 		@Override
 		public int getCount() {
-			return mEmailUserList == null ? 8 : mEmailUserList.size();
+			return mEmailUserList == null ? 0 : mEmailUserList.size();
 		}
 
 		@Override
