@@ -108,7 +108,7 @@ public class AdvMax extends AbsAdv {
         }
         final String adUnitID = TextUtils.isEmpty(unitId) ? FNToolConfig.rewardId : unitId;
         final SsjjMaxReward maxReward = new SsjjMaxReward(activity,adUnitID);
-        MaxRewardedAdListener rewardListener = new MaxRewardedAdListener() {
+        MaxRewardedAdListener adListener = new MaxRewardedAdListener() {
             @Override
             public void onUserRewarded(MaxAd ad, MaxReward reward) {
                 LogUtil.i("onUserRewarded:" + ad.getAdUnitId() + ",coin:" + reward.getAmount());
@@ -221,7 +221,7 @@ public class AdvMax extends AbsAdv {
                 loadVideoAd(activity,adUnitID);
             }
         };
-        maxReward.setListener(rewardListener);
+        maxReward.setListener(adListener);
         
         try {
             LogUtil.i("Start load video ad");
@@ -276,7 +276,7 @@ public class AdvMax extends AbsAdv {
         SsjjMaxReward maxReward = mRewardAdMap.get(unitId);
 
         if (listener == null) {
-            LogUtil.e("SsjjFNListener is null! Video is ready ? " + (maxReward != null && maxReward.isReady() ? true : false));
+            LogUtil.e("SsjjFNListener is null! Video is ready ? " + (maxReward != null && maxReward.isReady()));
             return;
         }
         

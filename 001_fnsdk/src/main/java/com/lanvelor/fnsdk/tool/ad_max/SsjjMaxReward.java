@@ -23,7 +23,7 @@ class SsjjMaxReward {
     }
     
     public boolean isReady(){
-        return (Ad!=null)?Ad.isReady():false;
+        return Ad != null && Ad.isReady();
     }
     
     public void loadAd(){
