@@ -59,10 +59,6 @@ public class ViewStyler {
 		setLayout(view, width, height, left, top, right, bottom);
 	}
 
-	public static void setGravityMargins(View view, int width, int height, float weight, int left, int top, int right, int bottom) {
-		setLayout(view, width, height, weight, left, top, right, bottom);
-	}
-
 	public static void setSizeWeightMargins(View view, int width, int height, float weight, int left, int top, int right, int bottom) {
 		setLayout(view, width, height, weight, left, top, right, bottom);
 	}

@@ -223,29 +223,29 @@ public class LandscapeLoginView extends BaseLoginView {
 		
 		// 注册按钮
 		ImageView registerButton = new ImageView(context);
-		ViewStyler.setGravityMargins(registerButton, 0, DimensionUtils.dpToPx(context, 40), 1, 0,  
+		ViewStyler.setSizeWeightMargins(registerButton, 0, DimensionUtils.dpToPx(context, 40), 1, 0,  
 				DimensionUtils.dpToPx(context, 13), DimensionUtils.dpToPx(context, 8), 0);
 		registerButton.setImageDrawable(DrawableLoader.loadDrawable("base_register_confirm_landscape.png"));
 		registerButton.setOnClickListener(viewClickListener);
-		registerButton.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+		registerButton.setScaleType(ScaleType.FIT_XY);
 		this.registerButton = registerButton;
 		buttonsLayout.addView(registerButton);
 
 		
 		// login
 		ImageView loginButton = new ImageView(context);
-		ViewStyler.setGravityMargins(loginButton, 0, DimensionUtils.dpToPx(context, 40),  1, 
+		ViewStyler.setSizeWeightMargins(loginButton, 0, DimensionUtils.dpToPx(context, 40),  1, 
 				DimensionUtils.dpToPx(context, 8),  DimensionUtils.dpToPx(context, 13), 0, 0);
 		loginButton.setImageDrawable(DrawableLoader.loadDrawable("base_login_in_confirm_landscape.png"));
 		this.loginButton = loginButton;
 		this.loginButton.setOnClickListener(viewClickListener);
-		this.loginButton.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+		this.loginButton.setScaleType(ScaleType.FIT_XY);
 		buttonsLayout.addView(loginButton);
 		
 		
 		LinearLayout layout = new LinearLayout(context);
 		ViewStyler.setAlignedMargins(layout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 
-				1, 0, DimensionUtils.dpToPx(context, 5), 0, 0);
+				Gravity.CENTER_HORIZONTAL, 0, DimensionUtils.dpToPx(context, 5), 0, 0);
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		this.checkLayout = layout;
  
@@ -284,7 +284,7 @@ public class LandscapeLoginView extends BaseLoginView {
 		
 		TextView forgottext = new TextView(context);
 		ViewStyler.setAlignedMargins(forgottext, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,  
-				17, 0,  DimensionUtils.dpToPx(context, 6),  0, 0);
+				Gravity.CENTER, 0,  DimensionUtils.dpToPx(context, 6),  0, 0);
 		forgottext.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dpToPx(context, 12));
 		forgottext.setTextColor(Color.parseColor("#FF3B68B4"));
 		forgottext.setText(StringResolver.resolve("パスワードを忘れた方?"));
@@ -340,7 +340,7 @@ public class LandscapeLoginView extends BaseLoginView {
 		accountList.setDividerHeight(DimensionUtils.dpToPx(context, 1)); 
 		// A transparent cache color hint keeps the list from painting a solid background behind
 		// the rows while scrolling.
-		accountList.setCacheColorHint(0); 
+		accountList.setCacheColorHint(Color.TRANSPARENT); 
 		accountList.setFadingEdgeLength(0); 
 		accountList.setScrollingCacheEnabled(false);
 		accountList.setFooterDividersEnabled(false);
@@ -366,17 +366,16 @@ public class LandscapeLoginView extends BaseLoginView {
 		lp.height = DimensionUtils.dpToPx(appContext, 252);
 		lp.width = DimensionUtils.dpToPx(appContext, 332);
 		parentLayout.setLayoutParams(lp);
-		// -1 is MATCH_PARENT, and -2 in the title params below is WRAP_CONTENT.
-		RelativeLayout.LayoutParams lP = new RelativeLayout.LayoutParams(-1, -1);
-		lP.addRule(RelativeLayout.CENTER_IN_PARENT);
+		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		
-		parentLayout.addView(contentLayout, lP);
+		parentLayout.addView(contentLayout, contentParams);
 			 
 		buildLoginButtons();
 		GridLayout buttonsLayout = createLoginButtonGrid(appContext, loginButtons);
 			
 		TextView textView = new TextView(appContext);
-		ViewStyler.setAlignedMargins(textView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1,
+		ViewStyler.setAlignedMargins(textView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL,
 				DimensionUtils.dpToPx(appContext, 10), DimensionUtils.dpToPx(appContext, 12),
 				DimensionUtils.dpToPx(appContext, 10), DimensionUtils.dpToPx(appContext, 10));
 		ViewStyler.reset(textView);
@@ -387,7 +386,7 @@ public class LandscapeLoginView extends BaseLoginView {
 		ViewStyler.setRoundedBackground(parentLayout, "#FFFFFF", 4);
 	 
 		titleText.setText(StringResolver.resolve("引き継ぎ"));
-		RelativeLayout.LayoutParams centerHorizontalParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams centerHorizontalParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		centerHorizontalParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		titleBar.addView(titleText, centerHorizontalParams);
 
@@ -415,13 +414,13 @@ public class LandscapeLoginView extends BaseLoginView {
 		lp.height = DimensionUtils.dpToPx(appContext, 260);
 		lp.width = DimensionUtils.dpToPx(appContext, 342);
 		parentLayout.setLayoutParams(lp);
-		RelativeLayout.LayoutParams lP = new RelativeLayout.LayoutParams(-1, -1);
-		lP.addRule(RelativeLayout.CENTER_IN_PARENT);
+		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		
-		parentLayout.addView(contentLayout, lP);
+		parentLayout.addView(contentLayout, contentParams);
  
 		titleText.setText(StringResolver.resolve("ログイン"));
-		RelativeLayout.LayoutParams centerHorizontalParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams centerHorizontalParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		centerHorizontalParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		titleBar.addView(titleText, centerHorizontalParams);
 
@@ -435,7 +434,7 @@ public class LandscapeLoginView extends BaseLoginView {
 		registerButton.setVisibility(View.VISIBLE);
 		// The bind screen hides the register button, stretches the login button and swaps its
 		// image. This step restores the two-button layout and the login image.
-		ViewStyler.setGravityMargins(this.loginButton, 0, DimensionUtils.dpToPx(appContext, 40),  1, 
+		ViewStyler.setSizeWeightMargins(this.loginButton, 0, DimensionUtils.dpToPx(appContext, 40),  1, 
 				DimensionUtils.dpToPx(appContext, 8),  DimensionUtils.dpToPx(appContext, 13), 0, 0);
 		this.loginButton.setImageDrawable(DrawableLoader.loadDrawable("base_login_in_confirm_landscape.png"));
 		
@@ -471,12 +470,12 @@ public class LandscapeLoginView extends BaseLoginView {
 		lp.height = DimensionUtils.dpToPx(appContext, 250);
 		lp.width = DimensionUtils.dpToPx(appContext, 332);
 		parentLayout.setLayoutParams(lp);
-		RelativeLayout.LayoutParams lP = new RelativeLayout.LayoutParams(-1, -1);
-		lP.addRule(RelativeLayout.CENTER_IN_PARENT);
+		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		
-		parentLayout.addView(contentLayout, lP);
+		parentLayout.addView(contentLayout, contentParams);
 	 
-		RelativeLayout.LayoutParams centerHorizontalParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams centerHorizontalParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		centerHorizontalParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		titleBar.addView(titleText, centerHorizontalParams);
 
@@ -578,7 +577,7 @@ public class LandscapeLoginView extends BaseLoginView {
 			this.itemLayout = new FrameLayout(context);
 			this.itemLayout.setLayoutParams(new AbsListView.LayoutParams(
 					LayoutParams.MATCH_PARENT, DimensionUtils.dpToPx(context, 50)));
-			this.itemLayout.setBackgroundDrawable(DrawableLoader.createStateDrawable(new ColorDrawable(0), new ColorDrawable(0xffeeeeee)));
+			this.itemLayout.setBackgroundDrawable(DrawableLoader.createStateDrawable(new ColorDrawable(Color.TRANSPARENT), new ColorDrawable(0xffeeeeee)));
 			
 			TextView textView = new TextView(context);
 			FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -656,7 +655,7 @@ public class LandscapeLoginView extends BaseLoginView {
 			holder.account = null;
 			// holder.account stays null for any index that has no entry in mEmailUserList.
 			if (mEmailUserList != null && index < mEmailUserList.size()) {
-				EmailUserInfo ua = (EmailUserInfo) mEmailUserList.get(index);
+				EmailUserInfo ua = mEmailUserList.get(index);
 				holder.nameText.setText(ua.username);
 				holder.account = ua;
 			}
@@ -714,7 +713,7 @@ public class LandscapeLoginView extends BaseLoginView {
 		gridLayout.setColumnCount(2);
 		gridLayout.setRowCount(3);
 		int row = 0;
-		int colum = 0;
+		int column = 0;
 		for (int i=0; i < buttonArr.size(); i++) { 
 			ImageView button = new ImageView(context);
 			button.setLayoutParams(new LinearLayout.LayoutParams(
@@ -730,17 +729,17 @@ public class LandscapeLoginView extends BaseLoginView {
 			// the counters move on to the next cell.
 			GridLayout.LayoutParams lp = new GridLayout.LayoutParams(
 					GridLayout.spec(row), 
-					GridLayout.spec(colum));
-			if (colum == 0){
+					GridLayout.spec(column));
+			if (column == 0){
 				lp.rightMargin = DimensionUtils.dpToPx(context, 6);
 			}else{
 				lp.leftMargin = DimensionUtils.dpToPx(context, 6);
 			}
-			if (colum < 1) {
-				colum += 1;
+			if (column < 1) {
+				column += 1;
 			}else{ 
 				row += 1;
-				colum = 0;
+				column = 0;
 			}
 			lp.bottomMargin = DimensionUtils.dpToPx(context, 4);
 			// addView(button, lp) replaces the LinearLayout params set on the button, so the
