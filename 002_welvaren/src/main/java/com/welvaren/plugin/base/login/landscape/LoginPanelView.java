@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,6 @@ import com.welvaren.base.plugin.base.login.view.custom.base.BaseLoginView;
 import com.welvaren.base.plugin.base.social.SocialLoginManager;
 import com.welvaren.base.plugin.base.utils.DimensionUtils;
 import com.welvaren.base.plugin.base.utils.ViewStyler;
-import com.welvaren.base.plugin.base.utils.ui.component.ToggleTextView;
 import com.welvaren.utils.Ut;
 
 import java.util.ArrayList;
@@ -201,10 +201,9 @@ public class LoginPanelView extends BaseLoginView {
 		this.inputLayoutParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.emailInput.label.setLayoutParams(this.inputLayoutParams);
-		// Unit 0 is pixels, and the size is already converted by dip2px. A scaled unit here would
-		// scale the size twice.
-		this.emailInput.label.setTextSize(0, DimensionUtils.dip2px(context, 16));
-		((ToggleTextView) this.emailInput.label).setActive(true);
+		// The size is already converted by dip2px. A scaled unit here would scale the size twice.
+		this.emailInput.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dip2px(context, 16));
+		this.emailInput.label.setActive(true);
 		inputLayoutView.addView(this.emailInput.layout);
 
 		this.divider = new View(this.context);
@@ -213,13 +212,13 @@ public class LoginPanelView extends BaseLoginView {
 						context, 1));
 		this.divider.setBackgroundColor(InputView.lineColor);
 
-		ImageView inputLayoutView1 = new ImageView(this.context);
-		ViewStyler.setSize(inputLayoutView1,
+		ImageView emailUnderline = new ImageView(this.context);
+		ViewStyler.setSize(emailUnderline,
 				ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dip2px(context, 6));
-		inputLayoutView1.setBackgroundDrawable(DrawableLoader.load(
+		emailUnderline.setBackgroundDrawable(DrawableLoader.load(
 				"bottom.png"));
 
-		inputLayoutView.addView(inputLayoutView1);
+		inputLayoutView.addView(emailUnderline);
 		this.passwordInput = new PasswordInputView(this.context);
 		this.passwordInput.editText.setHint(StringResolver
 				.resolve("\u8acb\u8f38\u5165\u767b\u5165\u5bc6\u78bc"));
@@ -229,16 +228,16 @@ public class LoginPanelView extends BaseLoginView {
 		this.inputLayoutParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.passwordInput.label.setLayoutParams(this.inputLayoutParams);
-		this.passwordInput.label.setTextSize(0, DimensionUtils.dip2px(context, 16));
-		((ToggleTextView) this.passwordInput.label).setActive(true);
+		this.passwordInput.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dip2px(context, 16));
+		this.passwordInput.label.setActive(true);
 		inputLayoutView.addView(this.passwordInput.layout);
 
-		ImageView inputLayoutView2 = new ImageView(this.context);
-		ViewStyler.setSize(inputLayoutView2,
+		ImageView passwordUnderline = new ImageView(this.context);
+		ViewStyler.setSize(passwordUnderline,
 				ViewGroup.LayoutParams.MATCH_PARENT, DimensionUtils.dip2px(context, 6));
-		inputLayoutView2.setBackgroundDrawable(DrawableLoader.load(
+		passwordUnderline.setBackgroundDrawable(DrawableLoader.load(
 				"bottom.png"));
-		inputLayoutView.addView(inputLayoutView2);
+		inputLayoutView.addView(passwordUnderline);
 
 		LinearLayout inputLayout = new LinearLayout(this.context);
 		ViewStyler.setSize(inputLayout,
@@ -258,7 +257,7 @@ public class LoginPanelView extends BaseLoginView {
 
 		LinearLayout linearLayout = new LinearLayout(this.context);
 		ViewStyler.setSizeGravityMargins(linearLayout,
-				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1, 0, DimensionUtils.dip2px(context, 5), 0, 0);
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL, 0, DimensionUtils.dip2px(context, 5), 0, 0);
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		this.agreeCheckBox = new ImageView(this.context);
 		ViewStyler.setSizeMargins(this.agreeCheckBox, DimensionUtils.dip2px(
@@ -272,7 +271,7 @@ public class LoginPanelView extends BaseLoginView {
 		ViewStyler.setSizeMargins(this.agreeText,
 				ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dip2px(context, 33), DimensionUtils.dip2px(context, 5), DimensionUtils.dip2px(context, 7), 0, 0);
 		this.agreeText.setPadding(0, 0, 0, 0);
-		this.agreeText.setTextSize(0, DimensionUtils.dip2px(context, 12));
+		this.agreeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dip2px(context, 12));
 		this.agreeText
 				.setTextColor(-5921371);
 		this.agreeText
@@ -286,7 +285,7 @@ public class LoginPanelView extends BaseLoginView {
 				ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dip2px(context, 33), 
 				0, DimensionUtils.dip2px(context, 7), 0, 0);
 		this.termsText.setPadding(0, 0, 0, 0);
-		this.termsText.setTextSize(0, DimensionUtils.dip2px(context, 11));
+		this.termsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dip2px(context, 11));
 		this.termsText
 				.setTextColor(-13330444);
 		this.termsText
@@ -309,9 +308,9 @@ public class LoginPanelView extends BaseLoginView {
 				LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils.dip2px(
 						context, 155));
 		TextView googleTitle = new TextView(this.context);
-		googleTitle.setTextColor(0xff000000);
+		googleTitle.setTextColor(Color.BLACK);
 		googleTitle.setText("Google でログイン");
-		googleTitle.setTextSize(0, DimensionUtils.dip2px(context, 13));
+		googleTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dip2px(context, 13));
 		ViewStyler.setSizeMargins(googleTitle,
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dip2px(context, 25), DimensionUtils.dip2px(context, 5), 0, 0);
 		thirdPartyLayout.addView(googleTitle);
@@ -328,9 +327,9 @@ public class LoginPanelView extends BaseLoginView {
 		this.googleButton.setOnClickListener(this.viewClickListener);
 
 		TextView snsTitle = new TextView(this.context);
-		snsTitle.setTextColor(0xff000000);
+		snsTitle.setTextColor(Color.BLACK);
 		snsTitle.setText("SNS でログイン");
-		snsTitle.setTextSize(0, DimensionUtils.dip2px(context, 13));
+		snsTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dip2px(context, 13));
 		ViewStyler.setSizeMargins(snsTitle,
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, DimensionUtils.dip2px(context, 25), DimensionUtils.dip2px(context, 8), 0, 0);
 		thirdPartyLayout.addView(snsTitle);
@@ -384,7 +383,7 @@ public class LoginPanelView extends BaseLoginView {
 						LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils
 								.dip2px(context, 40), 0, DimensionUtils.dip2px(context,
 								10), 0, 0);
-		this.resendButton.setTextSize(0, DimensionUtils.dip2px(context, 20));
+		this.resendButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dip2px(context, 20));
 		this.resendButton
 				.setTextColor(-7500403);
 		this.resendButton.setText("重發信件");
@@ -394,7 +393,7 @@ public class LoginPanelView extends BaseLoginView {
 
 		GradientDrawable normalDrawable = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
-						-1, -1 });
+						Color.WHITE, Color.WHITE });
 		GradientDrawable pressedDrawable = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
 						-1579033, -1579033 });
@@ -437,12 +436,12 @@ public class LoginPanelView extends BaseLoginView {
 		listParams.leftMargin = DimensionUtils.dip2px(context, 15);
 		listParams.rightMargin = DimensionUtils.dip2px(context, 15);
 		nameLayout.setLayoutParams(listParams);
-		GradientDrawable drawable_5 = new GradientDrawable(
+		GradientDrawable listBackground = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
-						-1, -1 });
-		drawable_5.setStroke(DimensionUtils.dip2px(context, 1),
+						Color.WHITE, Color.WHITE });
+		listBackground.setStroke(DimensionUtils.dip2px(context, 1),
 				InputView.lineColor);
-		nameLayout.setBackgroundDrawable(drawable_5);
+		nameLayout.setBackgroundDrawable(listBackground);
 		int p = this.dpToPx(1F);
 		nameLayout.setPadding(p, p, p, p);
 		nameContainer.addView(nameLayout);
@@ -474,7 +473,7 @@ public class LoginPanelView extends BaseLoginView {
 		listView.setDividerHeight(DimensionUtils.dip2px(context, 1));
 		// A transparent cache hint and no scrolling cache keep the white list background from
 		// flashing while it scrolls.
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setFadingEdgeLength(0);
 		listView.setScrollingCacheEnabled(false);
 		listView.setFooterDividersEnabled(false);
@@ -508,10 +507,10 @@ public class LoginPanelView extends BaseLoginView {
 		params.height = DimensionUtils.dip2px(context, 430);
 		parentLayout.setLayoutParams(params);
 
-		GradientDrawable drable = new GradientDrawable(
+		GradientDrawable formBackground = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
 						-66572, -66572 });
-		formLayout.setBackgroundDrawable(drable);
+		formLayout.setBackgroundDrawable(formBackground);
 
 		registerTab.setImageDrawable(DrawableLoader
 				.load("base_register_vip_title_text.png"));
@@ -562,13 +561,13 @@ public class LoginPanelView extends BaseLoginView {
 		params.height = DimensionUtils.dip2px(context, 430);
 		parentLayout.setLayoutParams(params);
 
-		GradientDrawable drable = new GradientDrawable(
+		GradientDrawable formBackground = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
 						-66572, -66572 });
 		float radius = DimensionUtils.dip2px(context, 5);
 		// only the bottom corners are rounded
-		drable.setCornerRadii(new float[] { 0, 0, 0, 0, radius, radius, radius, radius });
-		formLayout.setBackgroundDrawable(drable);
+		formBackground.setCornerRadii(new float[] { 0, 0, 0, 0, radius, radius, radius, radius });
+		formLayout.setBackgroundDrawable(formBackground);
 
 		this.loginTabLayout.setBackgroundDrawable(ViewStyler.leftTabBackground(context,
 						-11063513, -11063513));
@@ -608,14 +607,14 @@ public class LoginPanelView extends BaseLoginView {
 		params.height = DimensionUtils.dip2px(context, 260);
 		parentLayout.setLayoutParams(params);
 
-		GradientDrawable drable = new GradientDrawable(
+		GradientDrawable formBackground = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
 						-66572, -66572 });
 		float radius = DimensionUtils.dip2px(context, 5);
 		// The radii go in (x, y) pairs: top-left, top-right, bottom-right, bottom-left. Zeros in
 		// the first four keep the top corners square against the tabs.
-		drable.setCornerRadii(new float[] { 0, 0, 0, 0, radius, radius, radius, radius });
-		formLayout.setBackground(drable);
+		formBackground.setCornerRadii(new float[] { 0, 0, 0, 0, radius, radius, radius, radius });
+		formLayout.setBackground(formBackground);
 
 		registerTab.setImageDrawable(DrawableLoader
 				.load("base_register_vip_title_text_cur.png"));
@@ -667,7 +666,7 @@ public class LoginPanelView extends BaseLoginView {
 			params.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
 			params.leftMargin = DimensionUtils.dip2px(context, 15);
 			userNameText.setLayoutParams(params);
-			userNameText.setTextSize(0, DimensionUtils.dip2px(context, 16));
+			userNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dip2px(context, 16));
 			userNameText.setTextColor(0xFF1F1F1F);
 			userNameText.setSingleLine();
 			// Single line with an end ellipsis: long accounts are cut at about 14 ems so they do
@@ -741,7 +740,7 @@ public class LoginPanelView extends BaseLoginView {
 			// delete listeners.
 			holder.userInfo = null;
 			if ((mEmailUserList != null) && (position < mEmailUserList.size())) {
-				EmailUserInfo userinfo = (EmailUserInfo) mEmailUserList.get(position);
+				EmailUserInfo userinfo = mEmailUserList.get(position);
 				holder.userNameText.setText(userinfo.username);
 				holder.userInfo = userinfo;
 			}
@@ -784,7 +783,7 @@ public class LoginPanelView extends BaseLoginView {
 			if (!Ut.isStringEmpty(userInfo.password)) {
 				this.mIsAutoLogin = true;
 				// masked placeholder shown for a saved password
-				this.passwordInput.editText.setText("*****************");
+				this.passwordInput.editText.setText(PSW_MASK);
 				// The change flags are reset after the setText calls. Resetting them first would
 				// let any change callback from those calls mark them again.
 				this.emailInput.changed = false;
