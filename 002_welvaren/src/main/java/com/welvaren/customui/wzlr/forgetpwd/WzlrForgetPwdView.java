@@ -121,7 +121,7 @@ public class WzlrForgetPwdView extends BaseForgetPwdView {
 
         mLayoutInput = new LinearLayout(context);
         LinearLayout.LayoutParams layoutInputParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutInputParams.topMargin = DimensionUtils.toPx(context, 4 + 0);
+        layoutInputParams.topMargin = DimensionUtils.toPx(context, 4);
         mLayoutInput.setLayoutParams(layoutInputParams);
         mLayoutInput.setOrientation(LinearLayout.HORIZONTAL);
         mLayoutInput.setGravity(Gravity.CENTER);
@@ -134,8 +134,8 @@ public class WzlrForgetPwdView extends BaseForgetPwdView {
 		// The size goes through dpToPx with a pixel unit, so the text scales with screen density
 		// the way a dp size would.
 		mTvTitleUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(16));
-		LinearLayout.LayoutParams tilelayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-		mLayoutInput.addView(mTvTitleUserName, tilelayoutParams);
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+		mLayoutInput.addView(mTvTitleUserName, titleParams);
 		
 		mTvUserName = new ComponentTextView(context);
     	mTvUserName.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(8));
@@ -144,9 +144,9 @@ public class WzlrForgetPwdView extends BaseForgetPwdView {
 		mTvUserName.setTextColor(Color.parseColor("#ffd7d7d7"));
 		mTvUserName.setTextSize(TypedValue.COMPLEX_UNIT_PX, dpToPx(14));
 		mTvUserName.setBackground(DrawableLoader.loadBackground("bg_text.png"));
-		LinearLayout.LayoutParams mobilelayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
-		mobilelayoutParams.leftMargin = DimensionUtils.toPx(context, 8);
-		mLayoutInput.addView(mTvUserName, mobilelayoutParams);
+		LinearLayout.LayoutParams userNameParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
+		userNameParams.leftMargin = DimensionUtils.toPx(context, 8);
+		mLayoutInput.addView(mTvUserName, userNameParams);
 
 		LinearLayout layoutCore = new LinearLayout(context);
 		layoutCore.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT));
@@ -158,7 +158,7 @@ public class WzlrForgetPwdView extends BaseForgetPwdView {
 
         LinearLayout.LayoutParams coreParams = new LinearLayout.LayoutParams(
         		LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		coreParams.topMargin = DimensionUtils.toPx(context, 4 + 0);
+		coreParams.topMargin = DimensionUtils.toPx(context, 4);
 		coreParams.leftMargin = DimensionUtils.toPx(context, 8);
 		coreParams.rightMargin = DimensionUtils.toPx(context, 8);
 		mTvProtocol.setLayoutParams(coreParams);

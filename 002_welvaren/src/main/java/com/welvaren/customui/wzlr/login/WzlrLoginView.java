@@ -308,7 +308,7 @@ public class WzlrLoginView extends BaseLoginView {
         mLlPassword.addView(mEtPassword, mLinearParams);
         mBtnSubmit = new ImageView(context);
         mBtnSubmit.setId(ID_BTN_LOGIN);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBtnSubmit.setStateListAnimator(null);
         }
         mBtnSubmit.setOnClickListener(onClick);
@@ -798,7 +798,7 @@ public class WzlrLoginView extends BaseLoginView {
                     }
                 }
             });
-            layoutItem.setLayoutParams(new AbsListView.LayoutParams(-1, dpToPx(36)));
+            layoutItem.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, dpToPx(36)));
 
             ivClean = new ImageView(context);
             ivClean.setId(ID_IV_CLEAN);

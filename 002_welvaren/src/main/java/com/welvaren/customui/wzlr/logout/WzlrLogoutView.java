@@ -44,13 +44,13 @@ public class WzlrLogoutView extends BaseLogoutView {
 		mParentLayout.setLayoutParams(parentParams);
 		
 		mContentRootLayout = new RelativeLayout(context);
-		RelativeLayout.LayoutParams mLayoutContentParams = 
+		RelativeLayout.LayoutParams contentRootParams = 
 				new RelativeLayout.LayoutParams(DimensionUtils.toPx(context, LAYOUT_CONTENT_ROOT_WIDTH), DimensionUtils.toPx(context, LAYOUT_CONTENT_ROOT_HEIGHT));
-		mLayoutContentParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		mLayoutContentParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		mLayoutContentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		mLayoutContentParams.leftMargin = DimensionUtils.toPx(context, 12);
-		mParentLayout.addView(mContentRootLayout,mLayoutContentParams);
+		contentRootParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		contentRootParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		contentRootParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		contentRootParams.leftMargin = DimensionUtils.toPx(context, 12);
+		mParentLayout.addView(mContentRootLayout,contentRootParams);
 		mContentRootLayout.setBackground(DrawableLoader.loadDrawable("logout_bg.png"));
 		
 		btnFrame = new FrameLayout(context);
@@ -58,9 +58,9 @@ public class WzlrLogoutView extends BaseLogoutView {
 		// children of mContentRootLayout.
 		btnFrame.setId(ID_LAYOUT_CONTENT);
 		
-		// Width -1 is MATCH_PARENT, minus the 24 and 44 dp side margins. The picture area spans
-		// from 104 to 240 dp below the panel top.
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1,DimensionUtils.toPx(context, LAYOUT_CONTENT_HEIGHT));
+		// The full width, minus the 24 and 44 dp side margins. The picture area spans from 104 to
+		// 240 dp below the panel top.
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,DimensionUtils.toPx(context, LAYOUT_CONTENT_HEIGHT));
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		layoutParams.topMargin = DimensionUtils.toPx(context, 104);
 		layoutParams.leftMargin = DimensionUtils.toPx(context, 24);
@@ -78,7 +78,7 @@ public class WzlrLogoutView extends BaseLogoutView {
 		btnFrame.setBackgroundDrawable(iconBack);
 
 		btnLogout = new ImageView(context);
-		layoutParams = new android.widget.RelativeLayout.LayoutParams(-1,DimensionUtils.toPx(context, VIEW_BTN_LOGOUT_HEIGHT));
+		layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,DimensionUtils.toPx(context, VIEW_BTN_LOGOUT_HEIGHT));
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		layoutParams.addRule(RelativeLayout.BELOW,ID_LAYOUT_CONTENT);

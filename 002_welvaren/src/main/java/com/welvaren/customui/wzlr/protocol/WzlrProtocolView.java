@@ -72,8 +72,8 @@ public class WzlrProtocolView extends BaseProtocolView {
 		// This adds 5 px between lines with a multiplier of 1, so line height is the font height
 		// plus 5 px.
 		mProtocolContent.setLineSpacing(5, 1);
-		// -2 is WRAP_CONTENT, so the text block sizes to its six explicit lines.
-		ViewStyler.setLayout(mProtocolContent, -2, -2, 0,dpToPx(68),0,0);
+		// The text block sizes to its six explicit lines.
+		ViewStyler.setLayout(mProtocolContent, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0,dpToPx(68),0,0);
 
 		mProtocolOne = new ImageView(context);
 		mProtocolOne.setOnClickListener(mOnClick);
@@ -93,8 +93,8 @@ public class WzlrProtocolView extends BaseProtocolView {
 
 		mLinearLayoutBottom = new LinearLayout(context);
 		mLinearLayoutBottom.setGravity(Gravity.CENTER);
-		// -1 is MATCH_PARENT, so the button row spans the full root width.
-		ViewStyler.setLayout(mLinearLayoutBottom, -1, DimensionUtils.scaledDp(context, 44), 0, dpToPx(4), 0, 0);
+		// The button row spans the full root width.
+		ViewStyler.setLayout(mLinearLayoutBottom, LinearLayout.LayoutParams.MATCH_PARENT, DimensionUtils.scaledDp(context, 44), 0, dpToPx(4), 0, 0);
 		mLinearLayoutBottom.setPadding(DimensionUtils.scaledDp(context, 20), 0, DimensionUtils.scaledDp(context, 32), 0);
 
 		mBtnAgree = new ComponentButton(context);

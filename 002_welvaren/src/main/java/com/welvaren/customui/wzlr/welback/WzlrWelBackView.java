@@ -80,7 +80,7 @@ public class WzlrWelBackView extends BaseWelBackView {
 
 	private RelativeLayout mLayoutItem;
 
-	private static ArrayList<String> sCountryList = null;
+	private static ArrayList<String> sBindIconList = null;
 	private static ArrayList<String> sBindNameList = null;
 
 	private View.OnClickListener mOnClickListener = new View.OnClickListener() {
@@ -110,7 +110,7 @@ public class WzlrWelBackView extends BaseWelBackView {
 				// getView replaces the tag with the icon file name, and each branch below keys on
 				// a substring of those names. The action therefore follows the icon shown, not the
 				// row position, so reordering the list needs no change here.
-				String tagName = item.ivName.getTag().toString();
+				String tagName = item.ivIcon.getTag().toString();
 				// The email entry's icon name is the only one containing this substring.
 				if(tagName.contains(TYPE_BIND_EMAIL)){
 					if (mViewListener != null) {
@@ -191,12 +191,12 @@ public class WzlrWelBackView extends BaseWelBackView {
 
 		mListBindType = new ListView(context);
 		mListBindType.setId(ID_LV_BIND_WAY);
-		UserAdapter adapter = new UserAdapter();
+		BindTypeAdapter adapter = new BindTypeAdapter();
 		mListBindType.setAdapter(adapter);
-		mListBindType.setDivider(new ColorDrawable(0));
+		mListBindType.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		// A transparent cache colour hint keeps the list from filling with a solid colour while it
 		// scrolls over the background image.
-		mListBindType.setCacheColorHint(0);
+		mListBindType.setCacheColorHint(Color.TRANSPARENT);
 		mListBindType.setFadingEdgeLength(0);
 		mListBindType.setScrollbarFadingEnabled(false);
 		mListBindType.setVerticalScrollBarEnabled(true);
@@ -370,15 +370,15 @@ public class WzlrWelBackView extends BaseWelBackView {
 	}
 
 	/** fill data to the bind list */
-	private class UserAdapter extends BaseAdapter {
+	private class BindTypeAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {
-			// Until the first getView builds sCountryList, the count is the email row plus the
+			// Until the first getView builds sBindIconList, the count is the email row plus the
 			// configured bind types. After that, it is the size of the last list built, and since
 			// that list is static it is shared by every instance.
 			int count = 1 + BindTypeConfig.getInstance().getBindTypeCount();
-			if(sCountryList != null){
-				count = sCountryList.size();
+			if(sBindIconList != null){
+				count = sBindIconList.size();
 			}
 			return count;
 		}
@@ -409,14 +409,14 @@ public class WzlrWelBackView extends BaseWelBackView {
 			// The icon and label lists are rebuilt on every getView call and kept in static
 			// fields. Entry i of both lists describes row i, so an entry must always be added to
 			// both lists together.
-			sCountryList = new ArrayList<String>();
+			sBindIconList = new ArrayList<String>();
 			sBindNameList = new ArrayList<String>();
 			
-			sCountryList.add("binding_without_4399.png");
+			sBindIconList.add("binding_without_4399.png");
 			sBindNameList.add(StringResolver.getString("\u7d81\u5b9a Email"));
 			if(BindTypeConfig.getInstance().isBindTypeEnabled("twitter")){
 				sBindNameList.add(StringResolver.getString("\u7d81\u5b9a Twitter"));
-				sCountryList.add("twitter_binding.png");
+				sBindIconList.add("twitter_binding.png");
 			}
 			// Outside Japan, Facebook comes right after Twitter. Inside Japan, it is added last,
 			// after Apple, by the block below. Only one of the two blocks ever runs, so Facebook
@@ -424,35 +424,35 @@ public class WzlrWelBackView extends BaseWelBackView {
 			if(!Region.isJapanArea()){
 				if(BindTypeConfig.getInstance().isBindTypeEnabled("facebook")){
 					sBindNameList.add(StringResolver.getString("\u7d81\u5b9a FB"));
-					sCountryList.add("facebook_binding.png");
+					sBindIconList.add("facebook_binding.png");
 				}
 			}
 			if(BindTypeConfig.getInstance().isBindTypeEnabled("google")){
 				sBindNameList.add(StringResolver.getString("\u7d81\u5b9a Google"));
-				sCountryList.add("google_binding.png");
+				sBindIconList.add("google_binding.png");
 			}
 			if(BindTypeConfig.getInstance().isBindTypeEnabled("apple")){
 				sBindNameList.add(StringResolver.getString("\u7d81\u5b9a Apple"));
-				sCountryList.add("apple_binding.png");
+				sBindIconList.add("apple_binding.png");
 			}
 			if(Region.isJapanArea()){
 				if(BindTypeConfig.getInstance().isBindTypeEnabled("facebook")){
 					sBindNameList.add(StringResolver.getString("\u7d81\u5b9a FB"));
-					sCountryList.add("facebook_binding.png");
+					sBindIconList.add("facebook_binding.png");
 				}
 			}
 			
-			if (sCountryList != null) {
+			if (sBindIconList != null) {
 				// A position past the current list leaves the row as it was, with no text or icon
 				// set, rather than throwing.
-				if(position >= sCountryList.size()){
+				if(position >= sBindIconList.size()){
 					return convertView;
 				}
-				String iconName = sCountryList.get(position);
+				String iconName = sBindIconList.get(position);
 				String bindName = sBindNameList.get(position);
 				item.tvTextName.setText(bindName);
-				item.ivName.setTag(iconName);
-				item.ivName.setImageDrawable(DrawableLoader.load(iconName));
+				item.ivIcon.setTag(iconName);
+				item.ivIcon.setImageDrawable(DrawableLoader.load(iconName));
 			}
 			
 			return convertView;
@@ -462,7 +462,7 @@ public class WzlrWelBackView extends BaseWelBackView {
 	class ListItem {
 		final RelativeLayout layoutItem;
 		final ComponentTextView tvTextName;
-		final ImageView ivName;
+		final ImageView ivIcon;
 
 		RelativeLayout.LayoutParams paramsFrame;
 
@@ -500,19 +500,19 @@ public class WzlrWelBackView extends BaseWelBackView {
 			tvTextName.setTextColor(Color.parseColor("#FFFFFFFF"));
 			mLayoutItem.addView(tvTextName, paramsFrame);
 
-			ivName = new ImageView(context);
+			ivIcon = new ImageView(context);
 			// A width of 0 with both RIGHT_OF and ALIGN_PARENT_RIGHT stretches the icon from 8 dp
 			// past the label to the row's right edge. FIT_XY then fills that box.
 			paramsFrame = new RelativeLayout.LayoutParams(0, dpToPx(22));
 			paramsFrame.leftMargin = DimensionUtils.dpToPx(context, 8);
 			paramsFrame.addRule(RelativeLayout.RIGHT_OF, tvTextName.getId());
 			paramsFrame.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			ivName.setLayoutParams(paramsFrame);
+			ivIcon.setLayoutParams(paramsFrame);
 			// This tag is a placeholder. getView overwrites it with the icon file name before the
 			// row is bound, and the click handler reads that name.
-			ivName.setTag(this);
-			ivName.setScaleType(ScaleType.FIT_XY);
-			mLayoutItem.addView(ivName, paramsFrame);
+			ivIcon.setTag(this);
+			ivIcon.setScaleType(ScaleType.FIT_XY);
+			mLayoutItem.addView(ivIcon, paramsFrame);
 
 		}
 	}
